@@ -65,19 +65,15 @@ public class SettingsTest
 	@Test
 	public void bannersShowTheirLayoutAndOpenTheirApp()
 	{
-		String[][] banners = { { "Ad", "ad", "recommended_ad" }, { "Ad2", "ad2", "recommended_ad2" },
-				{ "Ad3", "ad3", "recommended_ad3" } };
-		for (String[] banner : banners)
+		String[] keys = { "Ad", "Ad2", "Ad3" };
+		int[] words = { R.string.ad, R.string.ad2, R.string.ad3 };
+		int[] links = { R.string.recommended_ad, R.string.recommended_ad2, R.string.recommended_ad3 };
+		for (int i = 0; i < keys.length; i++)
 		{
-			TextView view = (TextView) list.getAdapter().getView(position(banner[0]), null, list);
-			assertEquals(string(banner[1]), view.getText().toString());
-			assertEquals(string(banner[2]), tap(banner[0]).getDataString());
+			TextView view = (TextView) list.getAdapter().getView(position(keys[i]), null, list);
+			assertEquals(settings.getString(words[i]), view.getText().toString());
+			assertEquals(settings.getString(links[i]), tap(keys[i]).getDataString());
 		}
-	}
-
-	private String string(String name)
-	{
-		return settings.getString(settings.getResources().getIdentifier(name, "string", settings.getPackageName()));
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class MyGdxGame extends ApplicationAdapter
 	private SpriteBatch batch;
 	private Texture dropImage;
 	private final Vector2[] drops = new Vector2[DROPS];
-	Texture background;
+	private Texture background;
 	String bg;
 	float rainSize;
 
@@ -82,7 +82,6 @@ public class MyGdxGame extends ApplicationAdapter
 		for (Vector2 drop : drops)
 		{
 			drop.y -= fall;
-			// back to the top once it has left the screen
 			if (drop.y < -rainSize)
 				drop.set(MathUtils.random(width), height);
 			batch.draw(dropImage, drop.x, drop.y, rainSize / 4, rainSize);
