@@ -3,6 +3,8 @@ package com.prisanex.zilin.halloween1;
 import android.content.Context;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,8 +21,8 @@ public class FileReader extends FileHandle {
 	}
 
 	/**
-	 * Opens the name as an asset, not a file path, skipping mSkipBytes first; returns null if
-	 * opening fails.
+	 * Opens the name as an asset, not a file path, skipping mSkipBytes first; throws
+	 * GdxRuntimeException if opening or skipping fails.
 	 */
 	@Override
 	public InputStream read() {
@@ -29,7 +31,8 @@ public class FileReader extends FileHandle {
 			is = mContext.getAssets().open(mFilePath);
 			is.skip(mSkipBytes);
 		} catch (IOException e) {
-			e.printStackTrace();
+			StreamUtils.closeQuietly(is);
+			throw new GdxRuntimeException("Error reading file: " + mFilePath, e);
 		}
 		return is;
 	}

@@ -2,7 +2,7 @@ package com.prisanex.zilin.halloween1;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Build;
 
 import co.talrolor.Settings;
+
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -76,7 +78,7 @@ public class AppLauncherTest
 	}
 
 	@Test
-	public void fileReaderSkipsLeadingBytesAndGivesNullForAMissingAsset() throws Exception
+	public void fileReaderSkipsLeadingBytesAndThrowsForAMissingAsset() throws Exception
 	{
 		byte[] whole;
 		try (InputStream in = launcher.getAssets().open("drop.png"))
@@ -85,6 +87,6 @@ public class AppLauncherTest
 		}
 		assertArrayEquals(Arrays.copyOfRange(whole, 8, whole.length),
 				new FileReader("drop.png", launcher, 8).read().readAllBytes());
-		assertNull(new FileReader("missing.png", launcher, 0).read());
+		assertThrows(GdxRuntimeException.class, () -> new FileReader("missing.png", launcher, 0).read());
 	}
 }
