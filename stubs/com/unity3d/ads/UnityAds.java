@@ -11,12 +11,12 @@ public final class UnityAds
 {
 	public enum UnityAdsError
 	{
-		NOT_INITIALIZED, SHOW_ERROR
+		SHOW_ERROR
 	}
 
+	// no ad is ever shown here, so none finishes
 	public enum FinishState
 	{
-		ERROR, SKIPPED, COMPLETED
 	}
 
 	private static IUnityAdsListener listener;
