@@ -52,9 +52,9 @@ public class Settings extends PreferenceActivity implements Preference.OnPrefere
 
 		// Each key must exist in R.xml.settings; a missing one returns null and the listener calls
 		// below then throw.
-		moreapp_preference = (Preference) findPreference("more_app");
-		shareapp_preference = (Preference) findPreference("share_app");
-		rate_preference=(Preference) findPreference("rate");
+		moreapp_preference = findPreference("more_app");
+		shareapp_preference = findPreference("share_app");
+		rate_preference=findPreference("rate");
 		// onPreferenceClick returns false, so these clicks still go on to onPreferenceTreeClick.
 		moreapp_preference.setOnPreferenceClickListener(this);
 		shareapp_preference.setOnPreferenceClickListener(this);
