@@ -252,7 +252,7 @@ public class Settings extends PreferenceActivity implements Preference.OnPrefere
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only below API 5, where onBackPressed is not called by the platform.
-		if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			// Take care of calling this method on earlier versions of
 			// the platform where it doesn't exist.

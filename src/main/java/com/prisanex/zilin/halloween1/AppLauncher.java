@@ -50,7 +50,7 @@ public class AppLauncher extends Activity implements View.OnClickListener
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0)
 		{
 			// Take care of calling this method on earlier versions of
@@ -99,7 +99,7 @@ public class AppLauncher extends Activity implements View.OnClickListener
 				MobclickAgent.onEvent(this,"AppLauncher_set");
 				// API 16 and up can open this wallpaper's preview directly; older versions only
 				// get the general live wallpaper chooser.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					Intent intent = new Intent();
 					ComponentName cn = new ComponentName(AppLauncher.this,
 							Wallpaper.class);
