@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class FileReader extends FileHandle {
-	private String mFilePath = new String();
+	private String mFilePath;
 	private Context mContext;
 	private int mSkipBytes;
 	public FileReader(String aFileName, Context aContext, int skipBytes) {
