@@ -29,20 +29,20 @@ public class AppLauncher extends Activity implements View.OnClickListener
 	private ImageView imageview;
 	private TextView textview;
 	final AppLauncher self = this;
-	Button b;
+	Button clickedButton;
 	private final UnityAdsListener unityAdsListener = new UnityAdsListener();
 	public void onClick(View v)
 	{
-		// Kept in a field because beginPlayingGame may run later, from the ad's finish callback,
-		// and reads b.
-		b = (Button) v;
+		// Kept in a field because runButtonAction may run later, from the ad's finish callback,
+		// and reads clickedButton.
+		clickedButton = (Button) v;
 		
 		// Show a video ad first; the button action runs when it finishes
 		if (UnityAds.isReady()) {
 			UnityAds.show(self, "video");
 		} else {
 			// No ad ready, so the button action runs at once.
-			beginPlayingGame();
+			runButtonAction();
 		}
 		
 	}
@@ -89,9 +89,9 @@ public class AppLauncher extends Activity implements View.OnClickListener
 
 	}
 
-	protected void beginPlayingGame() {
-		// b is null until onClick has run once, and this would throw.
-		switch (b.getId()) {
+	protected void runButtonAction() {
+		// clickedButton is null until onClick has run once, and this would throw.
+		switch (clickedButton.getId()) {
 
 		case R.id.main_setwallpaper:
 
@@ -212,7 +212,7 @@ public class AppLauncher extends Activity implements View.OnClickListener
 				UnityAds.FinishState result) {
 			// Runs for every finish state, so the button action happens whether the video was
 			// watched or skipped.
-			beginPlayingGame();
+			runButtonAction();
 		}
 
 		@Override
