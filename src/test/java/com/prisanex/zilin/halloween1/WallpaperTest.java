@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 10 and 11: the wallpaper draws the chosen background and rain, and follows the settings screen. */
+/** The wallpaper draws the chosen background and rain, and follows the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest
 {
